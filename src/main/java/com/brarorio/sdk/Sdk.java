@@ -32,6 +32,7 @@ public class Sdk implements IChannelSdk {
     private final static String TAG = "and_yyb_ixdevel";
 	
     private final String app_key = "xxxxxx";
+    private final int platform_id = 1;
     private Activity activity;
     private Context context;
 
@@ -85,6 +86,7 @@ public class Sdk implements IChannelSdk {
                             Sdk.this.activity.finish();
                         }
                     });
+                    MWSdk.init(Sdk.this.activity, platform_id);
                     // Set as soon as WeldeNo.init returns, without waiting for initFinished. A
                     // userLogin posted after initSDK therefore finds it true.
                     isInited = true;

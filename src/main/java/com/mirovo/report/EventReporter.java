@@ -110,7 +110,7 @@ public class EventReporter {
 		// 网络请求
 		Logger.logDebug(tag, "post: type " + type);
 		PostRequest request = new PostRequest();
-		request.setUrl("https://data-msdk.example/entrance/index");
+		request.setUrl(System.getProperty("mwsdk.report.url", "https://data-msdk.example/entrance/index"));
 		request.putData(content);
 
 		// The callback methods run later, so context, type, content and callback are captured as
