@@ -193,9 +193,9 @@ public class CacheFileStore {
         for (int i = 0; i < fileList.length; i++) {
             String cacheFile = fileList[i];
 
-            // Index 0 is never deleted here: with 5 files deleteCount is 2, so indexes 1 and 2 are
-            // deleted and 0, 3 and 4 are read.
-            if (i > 0 && (count < deleteCount)) {
+            // With 5 files deleteCount is 2, so indexes 0 and 1 are deleted and 2, 3 and 4 are
+            // read.
+            if (count < deleteCount) {
                 Logger.logDebug(logTag,
                         "offline beyond MAX_CACHE_COUNT delete file");
                 deleteCacheFile(cacheFile);
@@ -208,8 +208,7 @@ public class CacheFileStore {
                 continue;
             }
 
-            // Oversized files are deleted and also count toward deleteCount, which can spare a
-            // later file.
+            // Oversized files are deleted too.
             if (fileContent.length() > 5000) {
                 Logger.logDebug(logTag,
                         "offline beyond MAX_CONTENT_LENGTH delete file");

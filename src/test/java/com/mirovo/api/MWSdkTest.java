@@ -123,6 +123,24 @@ public class MWSdkTest {
     }
 
     @Test
+    public void resend_sendsTheThreeNewestEarlierSessionsAndDeletesTheOldest() throws Exception {
+        File dir = cacheDir();
+        dir.mkdirs();
+        for (int i = 1; i <= 5; i++) {
+            FileUtils.writeTextFile(new File(dir, "100000000000" + i).getPath(),
+                    "{\"t\":\"2\",\"pfuid\":\"session-" + i + "\"}", false);
+        }
+        MWSdk.init(activity, 7);
+
+        // The files go out in one post, oldest first.
+        awaitServer("pfuid=session-5,");
+        for (int i = 1; i <= 5; i++) {
+            assertEquals(i > 2 ? 1 : 0, countServer("pfuid=session-" + i + ","));
+        }
+        await("an empty cache", () -> dir.list().length == 0);
+    }
+
+    @Test
     public void cacheFile_dropsAnEventThatWouldPassItsMaximumOf5000Characters() {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MWSdk.init(activity, 7);
