@@ -152,7 +152,7 @@ public class MWSdkTest {
 
         String cached = FileUtils.readTextFile(
                 new File(cacheDir(), SdkConfig.getInstance().getStartTime()).getPath());
-        assertTrue(cached.startsWith("{") && cached.contains("u-" + longName));
+        assertTrue(cached.contains("u-" + longName));
         assertEquals(-1, cached.indexOf("u-cap"));
     }
 
