@@ -135,22 +135,27 @@ public final class EmulatedDevice {
     private static int count(List<String> lines, String... parts) {
         int count = 0;
         for (String line : lines) {
-            count += find(Arrays.asList(line), parts) != null ? 1 : 0;
+            count += holdsAll(line, parts) ? 1 : 0;
         }
         return count;
     }
 
     private static String find(List<String> lines, String... parts) {
         for (String line : lines) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= line.contains(part);
-            }
-            if (all) {
+            if (holdsAll(line, parts)) {
                 return line;
             }
         }
         return null;
+    }
+
+    private static boolean holdsAll(String line, String... parts) {
+        for (String part : parts) {
+            if (!line.contains(part)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static int freePort() throws IOException {
