@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.mirovo.cache.DeviceInfo;
 import com.mirovo.cache.Logger;
 
+import java.util.Objects;
+
 /**
  * Process-wide singleton. App id and key come from manifest meta-data, and construction throws if
  * either is missing.
@@ -106,7 +108,8 @@ public class SdkConfig {
 			Bundle metaData = appInfo.metaData;
 			// Going through String.valueOf accepts the id stored as either a number or a string.
 			appId = Integer.valueOf(String.valueOf(metaData.get("CHMW_AppID")));
-			appKey = String.valueOf(metaData.get("CHMW_AppKey"));
+			// A missing key stays null, not the text "null", so the check below rejects it.
+			appKey = Objects.toString(metaData.get("CHMW_AppKey"), null);
 		} catch (Exception e) {
 			Logger.logErrorMessage("Exception e:" + e);
 		}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,15 @@ public class SdkTest {
         assertEquals(1001, SdkConfig.getInstance().getAppId());
         assertNotNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
         awaitServer("event t=1 ");
+    }
+
+    @Test
+    public void initSDK_withoutAppKeyInTheManifest_fails() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(
+                activity.getPackageName()).applicationInfo.metaData.remove("CHMW_AppKey");
+
+        RuntimeException e = assertThrows(RuntimeException.class, this::init);
+        assertTrue(e.getMessage().contains("<CHMW_AppKey>"));
     }
 
     @Test
