@@ -124,7 +124,7 @@ public class Sdk implements IChannelSdk {
             ChannelManager.nativeAddString("uid", userId);
             ChannelManager.nativeAddString("channelFlag", TAG);
 
-            if(ChannelManager.xgToken != null && ChannelManager.xgToken != "")
+            if(ChannelManager.xgToken != null && !ChannelManager.xgToken.equals(""))
             {
                 ChannelManager.nativeAddString("pushToken", ChannelManager.xgToken);
             }
@@ -255,6 +255,8 @@ public class Sdk implements IChannelSdk {
 
                     Log.i(TAG, "roleName = " + roleName);
                     Log.i(TAG, "roleLevel = " + roleLevel);
+                    // Later pay reports carry the new level.
+                    MWroleLevel = roleLevel;
 
                     WeldeNo.updateLevel(roleName, roleLevel, upLvCallBack);
                     Log.i(TAG, "MWuserId = " + MWuserId);

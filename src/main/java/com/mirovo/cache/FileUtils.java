@@ -51,6 +51,14 @@ public class FileUtils {
 		} catch (Exception e) {
 			Logger.logError(logTag,
 					(new StringBuilder("readTxtFile error:")).append(e.getMessage()).toString());
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (IOException ex) {
+					// ignore
+				}
+			}
 		}
 		return builder != null ? builder.toString().trim() : null;
 	}
