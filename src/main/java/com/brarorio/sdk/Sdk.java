@@ -72,8 +72,8 @@ public class Sdk implements IChannelSdk {
 
                     WeldeNo.init(Sdk.this.activity, 2, new InitCallBack() {
                         @Override
-                        public void initFinished(boolean b) {
-                            Log.i(TAG, "是否需要更新游戏:" + b);
+                        public void initFinished(boolean needUpdate) {
+                            Log.i(TAG, "是否需要更新游戏:" + needUpdate);
                         }
 
                         @Override
@@ -95,10 +95,10 @@ public class Sdk implements IChannelSdk {
         });
     }
 
-    LoginCallBack callBack = new LoginCallBack() {
+    LoginCallBack loginCallBack = new LoginCallBack() {
         @Override
-        public void failed(String arg0) {
-            Log.e(TAG, "登陆或注册错误" + arg0);
+        public void failed(String message) {
+            Log.e(TAG, "登陆或注册错误" + message);
         }
 
         @Override
@@ -160,9 +160,9 @@ public class Sdk implements IChannelSdk {
 
                 else {
                     Log.i(TAG, "开始执行登陆");
-                    // The result arrives in callBack. Success sends a login message with state 1,
-                    // and exit ends the process.
-                    WeldeNo.login(activity, callBack, true);
+                    // The result arrives in loginCallBack. Success sends a login message with state
+                    // 1, and exit ends the process.
+                    WeldeNo.login(activity, loginCallBack, true);
                 }
             }
         });
@@ -229,13 +229,12 @@ public class Sdk implements IChannelSdk {
         }
 
         @Override
-        public void failed(String arg0) {
-            Log.i(TAG, "玩家升级失败" + arg0);
+        public void failed(String message) {
+            Log.i(TAG, "玩家升级失败" + message);
         }
     };
     public void updatePlayerInfo() {
         Log.i(TAG, "玩家信息统计");
-        return;
     }
     public void updatePlayerLevel(final String value) {
         activity.runOnUiThread(new Runnable() {
@@ -296,11 +295,11 @@ public class Sdk implements IChannelSdk {
                     int vip = jsonArgs.getInt("vip");
                     String partyName = jsonArgs.getString("partyName");
 
-                    if (event.equals("login") == true) {
+                    if (event.equals("login")) {
 
-                    } else if (event.equals("register") == true) {
+                    } else if (event.equals("register")) {
 
-                    } else if (event.equals("level_up") == true) {
+                    } else if (event.equals("level_up")) {
 
                     }
                 } catch (Exception e) {
@@ -368,8 +367,8 @@ public class Sdk implements IChannelSdk {
 
         }
         @Override
-        public void failed(String arg0) {
-            Log.i(TAG, "支付失败" + arg0);
+        public void failed(String message) {
+            Log.i(TAG, "支付失败" + message);
         }
     };
     @Override
@@ -387,15 +386,14 @@ public class Sdk implements IChannelSdk {
                     JSONObject jsonArgs = new JSONObject(args);
                     String playerLv = jsonArgs.getString("playerLv");
                     String orderId = jsonArgs.getString("orderId");
-                    String itemName = jsonArgs.getString("itemId");
+                    String itemId = jsonArgs.getString("itemId");
                     // getInt result is widened to float for onlinePay.
                     float price = jsonArgs.getInt("money");
                     int orderAmount = jsonArgs.getInt("gold");
 
                     // Joins the fields with hyphens, e.g. serverId s1, playerId p2, userId u3,
-                    // orderId o4, itemId i5 gives "s1-p2-u3-o4-i5". itemName holds the "itemId"
-                    // value.
-                    String ptExtras = String.format("%s-%s-%s-%s-%s", serverId, playerId, userId, orderId,itemName);
+                    // orderId o4, itemId i5 gives "s1-p2-u3-o4-i5".
+                    String ptExtras = String.format("%s-%s-%s-%s-%s", serverId, playerId, userId, orderId,itemId);
                     String vip = jsonArgs.getString("vip");
                     String balance = jsonArgs.getString("balance");
                     String orderDesc = jsonArgs.getString("goodsName");
