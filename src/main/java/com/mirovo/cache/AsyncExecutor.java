@@ -24,7 +24,7 @@ public final class AsyncExecutor {
 		return executor;
 	}
 
-	public static void execute2(Runnable runnable) {
+	public static void execute(Runnable runnable) {
 		getExecutor().execute(runnable);
 	}
 

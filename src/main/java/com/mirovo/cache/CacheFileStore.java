@@ -22,7 +22,7 @@ public class CacheFileStore {
      */
     public static void writeCacheContent(final String content,
                                          final String fileName) {
-        AsyncExecutor.execute2(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
 
             public void run() {
                 synchronized (CacheFileStore.class) {
@@ -83,7 +83,7 @@ public class CacheFileStore {
      */
     public static void readOfflineData(final String fileName,
                                        final OfflineDataCallback callback) {
-        AsyncExecutor.execute2(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
 
             public void run() {
                 try {
@@ -114,7 +114,7 @@ public class CacheFileStore {
      */
     public static void readCurrentTimeLineData(
             final OfflineDataCallback callback) {
-        AsyncExecutor.execute2(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
 
             public void run() {
                 String content = null;
@@ -146,7 +146,7 @@ public class CacheFileStore {
      * deleted.
      */
     public static void deleteAllCacheFiles(final String fileName) {
-        AsyncExecutor.execute2(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
 
             public void run() {
                 String[] cacheFileList = null;

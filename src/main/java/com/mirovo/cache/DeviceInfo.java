@@ -65,7 +65,7 @@ public class DeviceInfo {
 	public static void activateDevice(final Context context) {
 		// Stamped synchronously, so checkDeviceState calls within 15 s skip a second activation.
 		SdkConfig.getInstance().setCacheTime(System.currentTimeMillis());
-		AsyncExecutor.execute2(new Runnable() {
+		AsyncExecutor.execute(new Runnable() {
 			public void run() {
 				int state = 0;
 				String imei = FileUtils.readDeviceFile(context,
@@ -87,7 +87,7 @@ public class DeviceInfo {
 
 	public static void onDevicePosted(final Context context) {
 		Logger.logDebug(logTag, "post success:type_device ");
-		AsyncExecutor.execute2(new Runnable() {
+		AsyncExecutor.execute(new Runnable() {
 			public void run() {
 				FileUtils.writeDeviceFile(context,
 						SdkConfig.getInstance().getImei(),
