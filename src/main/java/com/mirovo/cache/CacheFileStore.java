@@ -28,13 +28,13 @@ public class CacheFileStore {
                 synchronized (CacheFileStore.class) {
                     try {
                         Context ctx = SdkConfig.getContext();
-                        String newFileNamePrefix = readCacheFile(ctx,
+                        String existingContent = readCacheFile(ctx,
                                 fileName);
 
                         // New content is dropped, not truncated: 4900 existing chars plus 150 new
                         // is 5050, over 5000, so nothing is written.
-                        if (newFileNamePrefix != null
-                                && (newFileNamePrefix.length() + content
+                        if (existingContent != null
+                                && (existingContent.length() + content
                                 .length()) > 5000) {
 
                             Logger.logDebug(
@@ -87,8 +87,7 @@ public class CacheFileStore {
 
             public void run() {
                 try {
-                    String[] fileList = null;
-                    fileList = listCacheFiles(fileName);
+                    String[] fileList = listCacheFiles(fileName);
 
                     String content = concatCacheContents(fileList);
                     if (TextUtils.isEmpty(content)) {
@@ -149,9 +148,8 @@ public class CacheFileStore {
         AsyncExecutor.execute(new Runnable() {
 
             public void run() {
-                String[] cacheFileList = null;
                 try {
-                    cacheFileList = listCacheFiles(fileName);
+                    String[] cacheFileList = listCacheFiles(fileName);
                     if (cacheFileList == null || cacheFileList.length == 0) {
                         return;
                     }
@@ -242,9 +240,9 @@ public class CacheFileStore {
 
             if (cacheDir.exists() && cacheDir.isDirectory()) {
                 cacheFileList = cacheDir.list(new FilenameFilter() {
-                    public boolean accept(File dir, String fileName2) {
+                    public boolean accept(File dir, String name) {
                         return !TextUtils.isEmpty(fileName)
-                                && !fileName.equals(fileName2);
+                                && !fileName.equals(name);
                     }
                 });
             }
@@ -266,11 +264,11 @@ public class CacheFileStore {
         return FileUtils.writeTextFile(filePath, content, true);
     }
 
-    static String readCacheFile(Context ctx, String fileNamePrefix) {
+    static String readCacheFile(Context ctx, String fileName) {
         if (ctx == null) {
             return null;
         }
-        String filePath = getCacheDirPath(ctx) + fileNamePrefix;
+        String filePath = getCacheDirPath(ctx) + fileName;
         return FileUtils.readTextFile(filePath);
     }
 
