@@ -69,18 +69,16 @@ public class CacheScheduler {
 	 * code.
 	 */
 	static void setAlarm(Context context) {
-		PendingIntent pendingIntent;
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		if (refreshAlarmIntent == null) {
-			Intent intent2 = new Intent("mw_action_cache_refresh");
-			refreshAlarmIntent = PendingIntent.getBroadcast(context, 20, intent2, PendingIntent.FLAG_CANCEL_CURRENT);
+			Intent intent = new Intent("mw_action_cache_refresh");
+			refreshAlarmIntent = PendingIntent.getBroadcast(context, 20, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		}
-		pendingIntent = refreshAlarmIntent;
 		int count = SdkConfig.getInstance().getRetryCount();
 		// next refresh after count * 5 minutes
 		alarmManager.set(AlarmManager.RTC_WAKEUP, count * 5 * 60
 				* 1000L + System.currentTimeMillis(),
-				pendingIntent);
+				refreshAlarmIntent);
 		Logger.logDebug(logTag, "setAlarm requestCount: " + count);
 	}
 
