@@ -46,9 +46,8 @@ public class DeviceInfo {
 		String result = "0";
 		try {
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			java.sql.Timestamp nousedTs = java.sql.Timestamp.valueOf(sf.format(new Date()));
-			SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String timestamp = sf2.parse(String.valueOf(nousedTs)).getTime() + "";
+			java.sql.Timestamp now = java.sql.Timestamp.valueOf(sf.format(new Date()));
+			String timestamp = sf.parse(String.valueOf(now)).getTime() + "";
 			if (timestamp.length() >= 10) {
 				result = timestamp.substring(0, 10);
 			}
