@@ -1,8 +1,8 @@
 package com.mirovo.cache;
 
 /**
- * Called on an AsyncExecutor thread; dataMap may be null or empty.
+ * Called on an AsyncExecutor thread; content may be null or empty.
  */
-public abstract interface OfflineDataCallback {
-    public abstract void onDataLoaded(String dataMap);
+public interface OfflineDataCallback {
+    void onDataLoaded(String content);
 }
