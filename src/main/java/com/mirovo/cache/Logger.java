@@ -7,21 +7,17 @@ public class Logger
 {
   private static String logTag = "CH_SDK";
   /**
-   * Checked once at class load; level 2 is Log.VERBOSE. Messages are dropped unless the "CH_SDK"
-   * tag is loggable at that level.
+   * Checked once at class load. Messages are dropped unless the "CH_SDK" tag is loggable at
+   * Log.VERBOSE.
    */
-  public static final boolean DEBUG_ENABLED = Log.isLoggable(logTag, 2);
+  public static final boolean DEBUG_ENABLED = Log.isLoggable(logTag, Log.VERBOSE);
 
-  public static void logDebug(String str, String message)
+  public static void logDebug(String tag, String message)
   {
     // Output looks like "weldeno_Tag_message"; an empty tag gives "weldeno_message". Empty messages
     // are dropped.
-    if ((!TextUtils.isEmpty(message)) && (DEBUG_ENABLED))
-      Log.d("weldeno_log_tag", new StringBuilder()
-        .append("weldeno_")
-        .append(TextUtils.isEmpty(str) ? "" : new StringBuilder(str)
-        .append("_").toString()).append(message)
-        .toString());
+    if (!TextUtils.isEmpty(message) && DEBUG_ENABLED)
+      Log.d("weldeno_log_tag", "weldeno_" + (TextUtils.isEmpty(tag) ? "" : tag + "_") + message);
   }
 
   public static void logDebugMessage(String message)
@@ -29,14 +25,10 @@ public class Logger
     logDebug("", message);
   }
 
-  public static void logError(String str, String error)
+  public static void logError(String tag, String error)
   {
-    if ((!TextUtils.isEmpty(error)) && (DEBUG_ENABLED))
-      Log.e("weldeno_log_tag", new StringBuilder()
-        .append("weldeno_")
-        .append(TextUtils.isEmpty(str) ? "" : new StringBuilder(str)
-        .append("_").toString()).append(error)
-        .toString());
+    if (!TextUtils.isEmpty(error) && DEBUG_ENABLED)
+      Log.e("weldeno_log_tag", "weldeno_" + (TextUtils.isEmpty(tag) ? "" : tag + "_") + error);
   }
 
   public static void logErrorMessage(String error)
