@@ -40,17 +40,16 @@ public class FileUtils {
 				inputStreamReader = new InputStreamReader(
 						new FileInputStream(file), "UTF-8");
 				bufferedReader = new BufferedReader(inputStreamReader);
-				String string = "";
+				String line;
 				builder = new StringBuilder();
-				while ((string = bufferedReader.readLine()) != null) {
-					builder.append(string);
+				while ((line = bufferedReader.readLine()) != null) {
+					builder.append(line);
 				}
 				bufferedReader.close();
 				inputStreamReader.close();
 			}
 		} catch (Exception e) {
-			Logger.logError(logTag,
-					(new StringBuilder("readTxtFile error:")).append(e.getMessage()).toString());
+			Logger.logError(logTag, "readTxtFile error:" + e.getMessage());
 		} finally {
 			if (bufferedReader != null) {
 				try {
@@ -88,8 +87,7 @@ public class FileUtils {
 				return true;
 			}
 		} catch (IOException e) {
-			Logger.logError(logTag,
-					(new StringBuilder("writeFile error:")).append(e.getMessage()).toString());
+			Logger.logError(logTag, "writeFile error:" + e.getMessage());
 			// On an I/O error the whole file is removed, including content written earlier.
 			file.delete();
 		} finally {
@@ -175,9 +173,8 @@ public class FileUtils {
 	 * Checks the caller's own grant as well as the calling process.
 	 */
 	private static boolean hasStoragePermission(Context context) {
-		boolean result = context.checkCallingOrSelfPermission(
+		return context.checkCallingOrSelfPermission(
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				== PackageManager.PERMISSION_GRANTED;
-		return result;
 	}
 }

@@ -121,7 +121,7 @@ public class EventReporter {
 			public void onFailure(HttpException error, String msg) {
 				String exceptionMsg = msg;
 				if (error != null) {
-					exceptionMsg = new StringBuilder().append(error.getMessage()).append("_").append(error.getClass()).toString();
+					exceptionMsg = error.getMessage() + "_" + error.getClass();
 				}
 				Logger.logError(tag, "post failed: type_" + type + ", error_" + exceptionMsg);
 				onPostFailed(type, content);
