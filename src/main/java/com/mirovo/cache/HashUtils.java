@@ -13,13 +13,13 @@ public class HashUtils {
 	 * Returns null for null or empty input. NO_WRAP leaves out line breaks.
 	 */
 	public static String toBase64(String str) {
-		String encryptedStr = null;
+		String encoded = null;
 		if (!TextUtils.isEmpty(str)) {
 
-			encryptedStr = new String(Base64.encode(str.getBytes(),
+			encoded = new String(Base64.encode(str.getBytes(),
 					Base64.NO_WRAP));
 		}
-		return encryptedStr;
+		return encoded;
 	}
 
 	/**
