@@ -42,8 +42,8 @@ public class PostRequest {
 	}
 
 	private void initDefaults() {
-		putParam("g", sdkConfig.getAppId() + "");
-		putParam("v", SdkConfig.getVersion()+ "");
+		putParam("g", sdkConfig.getAppId());
+		putParam("v", SdkConfig.getVersion());
 		putParam("ts", DeviceInfo.getTimestamp());
 		
 	}
