@@ -25,8 +25,8 @@ public class SdkConfig {
 	private String appKey;
 	private String imei;
 	private int appId;
-	private long sessionTime;
-	private boolean debug;
+	private long lastReadTime;
+	private boolean deviceChecked;
 	/**
 	 * Starts at 1. EventReporter treats values above 1 as pending retries and resets the count to
 	 * 1 on success.
@@ -38,15 +38,15 @@ public class SdkConfig {
 	 */
 	private long startTime = System.currentTimeMillis();
 	
-	public long getCacheTime() {
-		return cacheTime;
+	public long getActivateTime() {
+		return activateTime;
 	}
 
-	public void setCacheTime(long cacheTime) {
-		this.cacheTime = cacheTime;
+	public void setActivateTime(long activateTime) {
+		this.activateTime = activateTime;
 	}
 
-	private long cacheTime;
+	private long activateTime;
 	
 	
 
@@ -168,26 +168,26 @@ public class SdkConfig {
 		return appId;
 	}
 
-	public long getSessionTime() {
-		return sessionTime;
+	public long getLastReadTime() {
+		return lastReadTime;
 	}
 
-	public void setSessionTime(long startTime) {
-		this.sessionTime = startTime;
+	public void setLastReadTime(long lastReadTime) {
+		this.lastReadTime = lastReadTime;
 	}
 	public String getStartTime() {
 		return String.valueOf(startTime);
 	}
 
 	/**
-	 * @return isDebug status
+	 * @return whether checkDeviceState has activated the device again
 	 */
-	public boolean isDebug() {
-		return this.debug;
+	public boolean isDeviceChecked() {
+		return this.deviceChecked;
 	}
 
-	public void setDebug(boolean debug) {
-		this.debug = debug;
+	public void setDeviceChecked(boolean deviceChecked) {
+		this.deviceChecked = deviceChecked;
 	}
 
 	/**

@@ -96,8 +96,8 @@ public class CacheScheduler {
 		SdkConfig config = SdkConfig.getInstance();
 
 		long current = System.currentTimeMillis();
-		long sessionTime = config.getSessionTime();
-		long interval = current - sessionTime;
+		long lastReadTime = config.getLastReadTime();
+		long interval = current - lastReadTime;
 		// Skips reads within 300000 ms (5 minutes) of the last one. A negative interval, from the
 		// clock going back, does not skip.
 		if ((interval < 300000L) && interval > 0) {
@@ -105,7 +105,7 @@ public class CacheScheduler {
 			return;
 		}
 		// Stamped before the async read, so triggers that arrive while it runs are throttled too.
-		config.setSessionTime(System.currentTimeMillis());
+		config.setLastReadTime(System.currentTimeMillis());
 		CacheFileStore
 				.readOfflineData(config.getStartTime(), new OfflineDataCallback() {
 					public void onDataLoaded(String message) {

@@ -63,7 +63,7 @@ public class DeviceInfo {
 	 */
 	public static void activateDevice(final Context context) {
 		// Stamped synchronously, so checkDeviceState calls within 15 s skip a second activation.
-		SdkConfig.getInstance().setCacheTime(System.currentTimeMillis());
+		SdkConfig.getInstance().setActivateTime(System.currentTimeMillis());
 		AsyncExecutor.execute(new Runnable() {
 			public void run() {
 				int state = 0;
@@ -97,15 +97,15 @@ public class DeviceInfo {
 
 	public static void checkDeviceState(Context context) {
 		long curTime = System.currentTimeMillis();
-		long cacheTime = SdkConfig.getInstance().getCacheTime();
+		long activateTime = SdkConfig.getInstance().getActivateTime();
 		// Calls within 15000 ms of the last activation are ignored.
-		if (curTime - cacheTime < 15000L) {
+		if (curTime - activateTime < 15000L) {
 			Logger.logDebug(logTag, "checkDeviceState space time < 15");
 			return;
 		}
-		if (!SdkConfig.getInstance().isDebug()) {
+		if (!SdkConfig.getInstance().isDeviceChecked()) {
 			// Set before activating, so later calls take the "no need" branch.
-			SdkConfig.getInstance().setDebug(true);
+			SdkConfig.getInstance().setDeviceChecked(true);
 			activateDevice(context);
 		} else {
 			Logger.logDebug(logTag, "checkDeviceState no need");
