@@ -130,7 +130,7 @@ public class EventReporter {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Logger.logDebug(tag, "post success: type " + type);
-				onPostResult(context, type, callback);
+				onPostSuccess(context, type, callback);
 			}
 
 		});
@@ -139,7 +139,7 @@ public class EventReporter {
 	/**
 	 * 上传成功.
 	 */
-	static void onPostResult(Context context, int type, Runnable callback) {
+	static void onPostSuccess(Context context, int type, Runnable callback) {
 		// A success after counted retries sets the count back to 1 and restarts the scheduler.
 		if (SdkConfig.getInstance().getRetryCount() > 1) {
 			SdkConfig.getInstance().setRetryCount(1);
